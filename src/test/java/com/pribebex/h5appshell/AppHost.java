@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import com.tencent.smtt.sdk.WebView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+
+import java.lang.reflect.Field;
 
 import java.net.URI;
 import java.util.function.Supplier;
@@ -27,10 +30,16 @@ import server.PlatformServer;
 public class AppHost {
     private static String serverUrl;
 
-    /** Starts the stand-in server once per run and returns its address. */
-    public static String startServer() throws Exception {
+    /**
+     * Starts the stand-in server once per run and returns its address. xUtils keeps the first
+     * Application of the process, and each test has its own: point xUtils at this test's.
+     */
+    public static String setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field xutilsApp = x.Ext.class.getDeclaredField("app");
+        xutilsApp.setAccessible(true);
+        xutilsApp.set(null, app);
         if (serverUrl == null) {
-            Application app = RuntimeEnvironment.getApplication();
             String url = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
                     .metaData.getString("h5appshell_url");
             PlatformServer.start(URI.create(url).getPort());

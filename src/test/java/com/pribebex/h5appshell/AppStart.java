@@ -31,7 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        System.out.println("stand-in platform server: " + AppHost.startServer());
+        System.out.println("stand-in platform server: " + AppHost.setUp());
         String token = System.getProperty("token");
         if (token != null) {
             SharedPreferencesUtility.setState(RuntimeEnvironment.getApplication(), true);

@@ -55,10 +55,9 @@ public class WelcomeActivity extends BaseActivity {
                         Log.e("在线配置返回的数据", msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
                         if (jsonObject.getInt("status") == 200) {
-                            // The raw response is cached only when status is 200. setLastStatus
-                            // replays this exact string when the network fails, so the parsing
-                            // below has to stay in step with setLastStatus.
-                            SharedPreferencesUtility.setServerStatus(WelcomeActivity.this, msg.obj.toString());
+                            // The raw response is cached only when status is 200 and it parsed
+                            // (below). setLastStatus replays this exact string when the network
+                            // fails, so the parsing below has to stay in step with setLastStatus.
                             JSONObject jsonData = jsonObject.getJSONObject("data");
                             SetingsModel.Version = jsonData.getInt("versions");//APP最新版本号
                             SetingsModel.DownLoadUrl = jsonData.getString("down_url");//APP下载地址
@@ -80,12 +79,9 @@ public class WelcomeActivity extends BaseActivity {
                             if (jsonData.getInt("guide_icon_status") == 1) {
                                 SetingsModel.openGuidePage = true;//用以判断是否开启引导页
                                 JSONArray jsonGuide = jsonData.getJSONArray("guide_icon_history");
+                                SetingsModel.listGuideURL.clear();
                                 if (jsonGuide.length() > 0) {//加载引导页的图片地址
                                     for (int i = 0; i < jsonGuide.length(); i++) {
-                                        // Entries are appended to a static list and the list is
-                                        // never cleared here. If this activity is created again in
-                                        // the same process, the guide URLs are added a second
-                                        // time.
                                         SetingsModel.listGuideURL.add(jsonGuide.get(i));
                                     }
                                 }
@@ -122,6 +118,7 @@ public class WelcomeActivity extends BaseActivity {
                             } else {
                                 SetingsModel.getChannelInfo = false;
                             }
+                            SharedPreferencesUtility.setServerStatus(WelcomeActivity.this, msg.obj.toString());
                             // A saved login state triggers a token login, and loginHandler then
                             // decides where to go. Without a saved state, the splash delay and
                             // navigation in goOn start directly.
@@ -434,6 +431,7 @@ public class WelcomeActivity extends BaseActivity {
                 if (jsonData.getInt("guide_icon_status") == 1) {
                     SetingsModel.openGuidePage = true;//用以判断是否开启引导页
                     JSONArray jsonGuide = jsonData.getJSONArray("guide_icon_history");
+                    SetingsModel.listGuideURL.clear();
                     if (jsonGuide.length() > 0) {//加载引导页的图片地址
                         for (int i = 0; i < jsonGuide.length(); i++) {
                             SetingsModel.listGuideURL.add(jsonGuide.get(i));

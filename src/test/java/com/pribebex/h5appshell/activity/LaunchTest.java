@@ -18,7 +18,7 @@ public class LaunchTest {
 
     @Test
     public void launcherFetchesConfigAndOpensGamePageAtItsUrl() throws Exception {
-        String server = AppHost.startServer();
+        String server = AppHost.setUp();
         SharedPreferencesUtility.setIsFirst(false);
         SharedPreferencesUtility.setOldVersion(1);
 
