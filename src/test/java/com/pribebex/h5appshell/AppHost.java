@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.tencent.smtt.sdk.WebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
@@ -31,14 +32,18 @@ public class AppHost {
     private static String serverUrl;
 
     /**
-     * Starts the stand-in server once per run and returns its address. xUtils keeps the first
-     * Application of the process, and each test has its own: point xUtils at this test's.
+     * Starts the stand-in server once per run and returns its address. Each test is a new process
+     * for the app: xUtils is pointed at this test's Application (it keeps the first), and EventBus
+     * starts with no subscribers left by earlier tests' screens.
      */
     public static String setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field xutilsApp = x.Ext.class.getDeclaredField("app");
         xutilsApp.setAccessible(true);
         xutilsApp.set(null, app);
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         if (serverUrl == null) {
             String url = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
                     .metaData.getString("h5appshell_url");

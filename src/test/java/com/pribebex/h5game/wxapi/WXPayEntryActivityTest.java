@@ -39,7 +39,8 @@ public class WXPayEntryActivityTest {
     }
 
     @Before
-    public void listen() {
+    public void listen() throws Exception {
+        SetingsModel.H5Game_URL = AppHost.setUp() + "/game.html";
         EventBus.getDefault().register(this);
     }
 
@@ -59,7 +60,6 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void paySuccessReachesGamePageAndAnalytics() throws Exception {
-        SetingsModel.H5Game_URL = AppHost.setUp() + "/game.html";
         Robolectric.buildActivity(X5WebActivity.class).setup();
         WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, payResult(0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
