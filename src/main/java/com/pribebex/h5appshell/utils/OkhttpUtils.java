@@ -24,7 +24,7 @@ public class OkhttpUtils {
     public static void POST(final Handler handler, String url, Map<String, String> params) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> param : params.entrySet()) {
-            body.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+            body.add(param.getKey(), param.getValue());
         }
         Request request = new Request.Builder().url(url).post(body.build()).build();
         client.newCall(request).enqueue(new Callback() {
