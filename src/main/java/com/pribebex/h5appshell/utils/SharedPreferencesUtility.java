@@ -21,7 +21,7 @@ public class SharedPreferencesUtility {
         return mContext.getSharedPreferences(Constant.PRE_NAME, Context.MODE_PRIVATE);
     }
 
-    /** The last online config answer with status 200, as received. */
+    /** The last online config answer with status 200 that parsed, as received. */
     public static void setServerStatus(Context mContext, String status) {
         get(mContext).edit().putString(SERVER_STATUS, status).apply();
     }
