@@ -1,6 +1,7 @@
 package com.pribebex.h5appshell.base;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -14,7 +15,6 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.pribebex.h5appshell.entity.StatisticsBean;
 import com.pribebex.h5appshell.tools.FileUtils;
 
-import org.xutils.BuildConfig;
 import org.xutils.x;
 
 /**
@@ -26,7 +26,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         x.Ext.init(this);
-        x.Ext.setDebug(BuildConfig.DEBUG);
+        x.Ext.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         try {
             // Failure here is caught and only logged, so startup continues without this library.
             JLibrary.InitEntry(this);

@@ -32,9 +32,8 @@ public class FileUtils {
      */
     public  StatisticsBean getStatistcs(Context mContext){
         if (statisticsBean==null){
-            try {
-                InputStream is = mContext.getAssets().open("mch.txt") ;
-                BufferedReader br = new BufferedReader(new InputStreamReader(is)) ;
+            try (InputStream is = mContext.getAssets().open("mch.txt") ;
+                 BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
                 String temp=null;
                 // Each line is re-terminated with a newline; JSON parsing ignores this whitespace.
                 while ((temp = br.readLine())!= null){

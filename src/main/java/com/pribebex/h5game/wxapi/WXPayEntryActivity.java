@@ -73,8 +73,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         StatisticsBean statistcs = FileUtils.getInstance().getStatistcs(this);
         boolean paySuc = false;
 
-        // payCallback carries errCode as a string, 0 for success and -1 to -5 for the listed
-        // failures.
+        // payCallback carries errCode as a string, 0 for success, -1 to -5 for the listed
+        // failures and the code itself for any other.
         switch (baseResp.errCode) {
             case 0:
                 paySuc = true;
@@ -116,6 +116,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             default:
                 Log.e(TAG, "微信支付:其它错误");
                 eventBusBean.msg = "微信支付：其它错误";
+                eventBusBean.payCallback = String.valueOf(baseResp.errCode);
                 EventBus.getDefault().post(eventBusBean);
                 break;
         }
