@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.pribebex.h5appshell.entity.Constant;
 import com.pribebex.h5appshell.entity.EventBusBean;
 import com.pribebex.h5appshell.entity.StatisticsBean;
 import com.pribebex.h5appshell.model.SetingsModel;
@@ -34,9 +35,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 
         eventBusBean = new EventBusBean();
-        // Every result posted from this activity carries what = 3, set once and reused for each
-        // post.
-        eventBusBean.what = 3;
+        // Every result posted from this activity carries what = PAY_MESSAGE, set once and reused
+        // for each post.
+        eventBusBean.what = Constant.PAY_MESSAGE;
 
         //创建微信API并注册应用
         api = WXAPIFactory.createWXAPI(this, SetingsModel.WeChat_AppId);
