@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constant.HTTP_POST_SUCESS:
                     try {
                         Log.e("在线配置返回的数据", msg.obj.toString());
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
@@ -151,9 +151,9 @@ public class WelcomeActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
-                    // The case 2 message from OkhttpUtils is handled here as a network failure. It
-                    // uses the same cache-or-exit rule as a failed status.
+                case Constant.HTTP_POST__FAIL:
+                    // The HTTP_POST__FAIL message from OkhttpUtils is handled here as a network
+                    // failure. It uses the same cache-or-exit rule as a failed status.
                     if (!TextUtils.isEmpty(SharedPreferencesUtility.getServerStatus(WelcomeActivity.this))) {
                         setLastStatus(SharedPreferencesUtility.getServerStatus(WelcomeActivity.this));
                     } else {
@@ -172,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constant.HTTP_POST_SUCESS:
                     Log.e("通过token自动登录：", msg.obj.toString());
                     try {
                         JSONObject jsonObject = new JSONObject(msg.obj.toString());
@@ -223,7 +223,7 @@ public class WelcomeActivity extends BaseActivity {
                         Log.e(TAG, "token登录异常" + e.toString());
                     }
                     break;
-                case 2:
+                case Constant.HTTP_POST__FAIL:
                     goOn();
                     ToastUtil.show(WelcomeActivity.this, "网络错误，请重新登录");
                     break;
