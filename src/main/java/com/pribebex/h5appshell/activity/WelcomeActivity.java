@@ -254,7 +254,7 @@ public class WelcomeActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // The OAID lookup runs only on API level 29 and above. It works on a background
             // thread, so Constant.OAID may still be unset while the config and login steps run.
-            if (Build.VERSION.SDK_INT>=29) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                 getOAID(this);
             }
             initData();
